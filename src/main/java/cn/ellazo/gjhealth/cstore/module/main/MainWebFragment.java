@@ -753,7 +753,7 @@ public class MainWebFragment extends BaseFragment {
                                                         res.append("street", tencentLocation.getStreet());
                                                         res.append("streetNumber", tencentLocation.getStreetNo());
                                                         res.append("address", tencentLocation.getAddress());
-                                                        res.append("adcode", tencentLocation.getadCode());
+                                                        res.append("adcode", tencentLocation.getCityCode());
                                                         if (addressCallBack != null) {
                                                             addressCallBack.onCallBack(res.toString());
                                                         }
