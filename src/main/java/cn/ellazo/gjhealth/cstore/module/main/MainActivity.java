@@ -1,5 +1,6 @@
 package cn.ellazo.gjhealth.cstore.module.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -61,5 +62,18 @@ public class MainActivity extends AppCompatActivity {
         transaction.commit();
         tvTabHome.setTextColor(TAG_HOME.equals(tag) ? 0xFFE60036 : 0xFF666666);
         tvTabWeb.setTextColor(TAG_WEB.equals(tag) ? 0xFFE60036 : 0xFF666666);
+    }
+
+    /**
+     * The H5 page opens routes, the picture picker and the scanner from this activity; their
+     * results go on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment web = getSupportFragmentManager().findFragmentByTag(TAG_WEB);
+        if (web != null) {
+            web.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

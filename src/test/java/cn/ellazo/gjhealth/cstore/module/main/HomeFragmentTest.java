@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -76,6 +78,14 @@ public class HomeFragmentTest {
         }
         assertEquals("10101", UserManager.getInstance().getBusinessInfo().getCurStoreId());
 
+        // store selection saved another store and posted its event
+        BizInfoRes biz = UserManager.getInstance().getBusinessInfo();
+        biz.setCurStoreById("10102");
+        UserManager.getInstance().saveBusinessInfo(biz);
+        EventBusUtils.sendEventSticky(new Event<>(EventConstant.EVENT_UPDATE_STOREEVENT));
+        waitFor(() -> "黄龙店".equals(storeName(activity))
+                && texts(activity.findViewById(R.id.ll_card)).contains("销售额：9640.0元"));
+
         // pull to refresh: the refresh ends once the business list has answered
         View refresh = activity.findViewById(R.id.refresh_layout);
         touch(refresh, MotionEvent.ACTION_DOWN, 10);
@@ -93,16 +103,8 @@ public class HomeFragmentTest {
             }
         });
 
-        // store selection saved another store and posted its event
-        BizInfoRes biz = UserManager.getInstance().getBusinessInfo();
-        biz.setCurStoreById("10102");
-        UserManager.getInstance().saveBusinessInfo(biz);
-        EventBusUtils.sendEventSticky(new Event<>(EventConstant.EVENT_UPDATE_STOREEVENT));
-        waitFor(() -> "黄龙店".equals(storeName(activity))
-                && texts(activity.findViewById(R.id.ll_card)).contains("销售额：9640.0元"));
-
         activity.findViewById(R.id.tv_store_name).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StoreSelectActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -116,13 +118,14 @@ public class HomeFragmentTest {
     public void refusedSessionShowsTheDialogWhoseButtonLogsOut() {
         // 5003: device not verified (61803); 5004: login expired (61800)
         for (String userId : new String[]{"5003", "5004"}) {
-            MainActivity activity = launch(userId);
+            launch(userId);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             TextView message = dialog.findViewById(android.R.id.message);
             assertTrue(message.getText().toString().contains("请重新登录"));
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
             ShadowDialog.reset();

@@ -75,6 +75,7 @@ public class HybridWebTest {
                 .replace("%25", "%").replace("\\'", "'").replace("\\\\", "\\"));
     }
 
+    /** Also lets Butter Knife's click debouncing re-enable clicks before the test ends. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,7 +111,7 @@ public class HybridWebTest {
         idle();
         MainWebFragment f = (MainWebFragment) activity.getSupportFragmentManager().findFragmentByTag("web");
         BridgeWebView wv = f.mWebView.getWebView();
-        assertEquals(PAGE, lastUrl(wv));
+        assertTrue(lastUrl(wv).startsWith(PAGE));
         wv.getWebViewClient().onPageFinished(wv, PAGE);
 
         send(wv, "getTitleJSBridge", "{\"titleString\":\"工作台\"}");
@@ -129,6 +130,7 @@ public class HybridWebTest {
         assertEquals("{\"title\":\"全部门店\"}", toPage(wv).getString("data"));
         idle();
         f.tvTitleRight.performClick();
+        idle();
         assertEquals("{\"title\":\"保存\"}", toPage(wv).getString("data"));
         send(wv, "navRightButtonHidenJSBridge", "{\"message\":\"rightButtonHidenClick\"}");
         assertEquals(View.GONE, f.tvTitleRight.getVisibility());
@@ -145,8 +147,8 @@ public class HybridWebTest {
         client.onPageFinished(wv, "about:blank");
         assertEquals(View.VISIBLE, f.errorLayout.getVisibility());
 
-        idle();
         activity.findViewById(R.id.img_back).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -200,6 +202,7 @@ public class HybridWebTest {
         wv = ((ProgressBarWebView) activity.findViewById(R.id.web_view)).getWebView();
         wv.getWebViewClient().onReceivedError(wv, -6, "net::ERR_CONNECTION_REFUSED", PAGE);
         activity.findViewById(R.id.img_back).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 }

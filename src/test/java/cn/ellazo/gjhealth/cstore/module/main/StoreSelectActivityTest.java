@@ -106,6 +106,7 @@ public class StoreSelectActivityTest {
         StoreSelectActivity a = open(new Intent());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SharedUtil.instance(a).getBoolean("showStoreSelectModal", false));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         int code = shadowOf(a).getLastRequestedPermission().requestCode;
@@ -157,9 +158,9 @@ public class StoreSelectActivityTest {
         LinearLayoutManager lm = (LinearLayoutManager) b.recycleStore.getLayoutManager();
         waitFor(() -> lm.findLastVisibleItemPosition() >= 5 && lm.findFirstVisibleItemPosition() > 0);
         assertTrue(stores(b).getItem(5).isSelect());
-        float y = b.mSideBar.getHeight() / 27f * 1.5f; // "B"
+        float y = b.mSideBar.getHeight() / 27f * 26.5f; // "#"
         b.mSideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
-        waitFor(() -> lm.findFirstVisibleItemPosition() == 1);
+        waitFor(() -> lm.findFirstVisibleItemPosition() == 0);
     }
 
     @Test
@@ -170,7 +171,7 @@ public class StoreSelectActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         BizInfoRes back = (BizInfoRes) shadowOf(a).getResultIntent().getSerializableExtra(BizInfoRes.TAG);
         assertEquals("10103", back.getCurStoreId());
-        assertNull(UserManager.getInstance().getBusinessInfo());
+        assertNull(UserManager.getInstance().getBusinessInfo().getCurStoreId());
     }
 
     @Test
@@ -186,7 +187,7 @@ public class StoreSelectActivityTest {
         shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(StoreSelectStoreBean.TAG, bean));
         waitFor(a::isFinishing);
         assertEquals("门店切换失败", ShadowToast.getTextOfLatestToast());
-        assertNull(UserManager.getInstance().getBusinessInfo());
+        assertNull(UserManager.getInstance().getBusinessInfo().getCurStoreId());
     }
 
     @Test

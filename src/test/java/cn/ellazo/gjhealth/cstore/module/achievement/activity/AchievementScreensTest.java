@@ -121,7 +121,7 @@ public class AchievementScreensTest {
         waitFor(() -> none.viewEmpty.getVisibility() == View.VISIBLE);
         assertEquals("暂无可查看的组织", ((TextView) none.viewEmpty.findViewById(R.id.tv_notice)).getText().toString());
         none.llBack.performClick();
-        assertTrue(none.isFinishing());
+        waitFor(none::isFinishing); // idles, so Butter Knife's click debounce is over
     }
 
     @Test
@@ -139,8 +139,8 @@ public class AchievementScreensTest {
         row(a.recycleBiz, 1).performClick();
         waitFor(() -> names(a.recycleStore).equals(List.of("湖墅店", "欧美中心店")));
         row(a.recycleStore, 1).findViewById(R.id.layout_check).performClick();
-        waitFor(() -> true);
         a.findViewById(R.id.tv_right).performClick();
+        waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         AchCallBackParam back = (AchCallBackParam) shadowOf(a).getResultIntent().getSerializableExtra(AchCallBackParam.TAG);
         assertEquals(20203L, back.orgListBean.storeId);
