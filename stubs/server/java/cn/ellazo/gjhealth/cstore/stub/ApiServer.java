@@ -273,13 +273,16 @@ public class ApiServer {
 
     // ---- org tree and report ----
 
-    /** The root org (orgType 0, the page's header) and the platforms of the user's businesses (or of businessId). */
+    /** The root org (orgType 0, the page's header) and the platforms of the user's businesses (or of businessId); a platform or area can be drilled into, a store cannot. */
     private Map<String, Object> userOrg(Map<String, String> q, User u) {
         String businessId = q.get("businessId");
         List<Object> list = new ArrayList<>();
-        for (Org platform : visibleChildren(u, rootOrg())) {
+        for (Org platform : orgs.values()) {
+            if (platform.parentId == null || platform.parentId != rootOrg().orgId) {
+                continue;
+            }
             Business b = businessOfPlatform(platform);
-            if (isBlank(businessId) || b.businessId.equals(businessId)) {
+            if (access(u, b.businessId) != null && (isBlank(businessId) || b.businessId.equals(businessId))) {
                 list.add(orgJson(u, platform));
             }
         }
@@ -295,7 +298,8 @@ public class ApiServer {
         if (org == null) {
             return no(NO_ORG, "组织不存在");
         }
-        if (storesUnder(u, org).isEmpty()) {
+        Business b = businessOf(org);
+        if (b == null ? storesUnder(u, org).isEmpty() : access(u, b.businessId) == null) {
             return no(NO_STORE, "无该组织权限");
         }
         List<Object> list = new ArrayList<>();
@@ -338,7 +342,7 @@ public class ApiServer {
 
     private Map<String, Object> orgJson(User u, Org org) {
         Map<String, Object> m = obj("primaryKey", "org-" + org.orgId, "orgId", org.orgId, "orgName", org.orgName,
-                "orgType", org.orgType, "drillDown", !visibleChildren(u, org).isEmpty(), "selectAble", true);
+                "orgType", org.orgType, "drillDown", org.store == null, "selectAble", true);
         if (org.store != null) {
             m.put("storeId", Long.parseLong(org.store.storeId));
             m.put("storeName", org.store.storeName);
@@ -379,6 +383,14 @@ public class ApiServer {
             }
         }
         throw new IllegalStateException("no root org");
+    }
+
+    /** The business of the platform that the org lies under; null for the root. */
+    private Business businessOf(Org org) {
+        while (org.parentId != null && org.parentId != rootOrg().orgId) {
+            org = orgs.get(org.parentId);
+        }
+        return org.parentId == null ? null : businessOfPlatform(org);
     }
 
     private Business businessOfPlatform(Org platform) {

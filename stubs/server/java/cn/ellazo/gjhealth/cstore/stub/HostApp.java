@@ -8,6 +8,8 @@ import cn.ellazo.gjhealth.cstore.app.ApiManager;
 import cn.ellazo.gjhealth.cstore.app.BaseApp;
 import cn.ellazo.gjhealth.cstore.app.UserManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +20,8 @@ import java.util.HashSet;
 
 /**
  * Robolectric keeps static state between runs in one JVM where a device starts a new process:
- * this application clears the app's singletons and ARouter's init flags, starts a new API
+ * this application clears the app's singletons, EventBus, Butter Knife's click debounce and
+ * ARouter's init flags, starts a new API
  * stand-in, hands ARouter the route classes that a device's dex scan would find, and saves
  * ApiManager's URL setting for the stand-in before BaseApp starts.
  */
@@ -35,12 +38,13 @@ public class HostApp extends BaseApp {
             server.stop();
         }
         server = ApiServer.start(0);
-        clearStatic(UserManager.class, "userManager");
-        clearStatic(ApiManager.class, "apiManager");
-        clearStatic(EventBus.class, "defaultInstance");
-        clearStatic(ARouter.class, "hasInit");
+        setStatic(UserManager.class, "userManager", null);
+        setStatic(ApiManager.class, "apiManager", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(ARouter.class, "hasInit", false);
         try {
-            clearStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit");
+            setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -57,11 +61,11 @@ public class HostApp extends BaseApp {
         super.onCreate();
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
+    private static void setStatic(Class<?> cls, String name, Object value) {
         try {
             Field field = cls.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -321,7 +321,7 @@ public class AchieveSelectFragment extends BaseFragment {
 
     /**
      * Probes whether the tapped org has children. The selection changes and the next level opens
-     * only when the list is non-empty.
+     * only when the list is non-empty; an empty one shows the notice.
      */
     private void hasChildData(AchBean.OrgListBean orgListBean) {
         GHttp.get("/performance/api/permission/getChildOrg")
@@ -340,7 +340,7 @@ public class AchieveSelectFragment extends BaseFragment {
 
                     @Override
                     public void onGSuccess(GResponse<List<AchBean.OrgListBean>> response) {
-                        if (response.isOk() && !ArrayUtils.isEmpty(response.data)) {
+                        if (response.isOk()) {
                             createData(response.data, orgListBean);
                         } else {
                             showToast(response.msg);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,13 +63,18 @@ public class AchievementScreensTest {
         ask.orgType = "100";
         AchievementSelectActivity a = Robolectric.buildActivity(AchievementSelectActivity.class,
                 new Intent().putExtra(AchCallBackParam.TAG, ask)).setup().get();
-        waitFor(() -> names(a.findViewById(R.id.rv_ach_select)).equals(List.of("康宁平台", "百草堂平台")));
+        waitFor(() -> names(a.findViewById(R.id.rv_ach_select)).equals(List.of("康宁平台", "百草堂平台", "新开平台")));
         assertEquals("全国", ((TextView) a.findViewById(R.id.layout_fixed).findViewById(R.id.tv_name)).getText().toString());
+        row(a.findViewById(R.id.rv_ach_select), 2).performClick(); // no lower org: the notice
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(a.getString(R.string.string_achselect_content), notice.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         row(a.findViewById(R.id.rv_ach_select), 0).performClick();
         waitFor(() -> names(a.findViewById(R.id.rv_ach_select)).equals(List.of("西湖片区", "滨江片区")));
         a.findViewById(R.id.ll_back).performClick();
-        waitFor(() -> names(a.findViewById(R.id.rv_ach_select)).size() == 2
+        waitFor(() -> names(a.findViewById(R.id.rv_ach_select)).size() == 3
                 && ((APlatformSelectAdapter) ((RecyclerView) a.findViewById(R.id.rv_ach_select)).getAdapter()).getItem(0).selected);
         TextView kept = row(a.findViewById(R.id.rv_ach_select), 0).findViewById(R.id.tv_name);
         assertEquals(0xFFE60036, kept.getCurrentTextColor());
