@@ -29,6 +29,7 @@ import cn.ellazo.gjhealth.cstore.wxapi.WXPayEntryActivity;
 
 import com.gjhealth.library.utils.SharedUtil;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -113,9 +114,10 @@ public class MainWebBridgeTest {
     public void setUp() {
         PageCalls.urls.clear();
         WeChat.sent.clear();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new MainWebFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tv_tab_web).performClick();
+        idle();
+        fragment = (MainWebFragment) host.getSupportFragmentManager().findFragmentByTag("web");
         web = fragment.mWebView.getWebView();
         ((BridgeWebViewClient) web.getWebViewClient()).onPageFinished(web, "file:///android_asset/index.html");
     }
@@ -186,12 +188,12 @@ public class MainWebBridgeTest {
         String address = send("selectAddressJSBridge", "");
         MapAddressInfo place = new MapAddressInfo();
         place.latLng = new MapAddressInfo.LatLng(31.25, 121.5);
-        fragment.onActivityResult(800, Activity.RESULT_OK, new Intent().putExtra("address", "上海").putExtra("mapaddress", place));
+        shadowOf(host).callOnActivityResult(800, Activity.RESULT_OK, new Intent().putExtra("address", "上海").putExtra("mapaddress", place));
         assertEquals(31.25, answer(address).getDouble("latitudeString"), 0);
         assertEquals("上海", answer(address).getString("addressString"));
 
         String qr = send("QRCodeJSBridge", "");
-        fragment.onActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("code", "QR-1"));
+        shadowOf(host).callOnActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("code", "QR-1"));
         assertEquals("QR-1", answer(qr).getString("QRCodeValueString"));
         assertEquals("CloseListener", last().getString("handlerName"));
         assertEquals("QR-1", new JSONObject(last().getString("data")).getString("code"));
@@ -237,11 +239,12 @@ public class MainWebBridgeTest {
 
         String images = send("getImagesJSBridge", "{\"imageCount\":2}");
         assertEquals(PictureSelectorActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("picture_app_style", host.getResources().getResourceEntryName(PictureSelectionConfig.getInstance().themeStyleId));
         File file = File.createTempFile("pick", ".png");
         Files.write(file.toPath(), Base64.decode(PNG, 0));
         LocalMedia media = new LocalMedia();
         media.setCompressPath(file.getPath());
-        fragment.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(host).callOnActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
         assertEquals(1, answer(images).getJSONArray("responseData").length());
 
         Uri[][] chosenFiles = new Uri[1][];
