@@ -60,7 +60,7 @@ public abstract class GJCallback<T> implements Callback<T> {
      * GResponse of the first type argument given to GJCallback or GJNewCallback in the class's
      * hierarchy.
      */
-    static Type responseType(Class<?> cls) {
+    private static Type responseType(Class<?> cls) {
         Type type = cls.getGenericSuperclass();
         while (!(type instanceof ParameterizedType)) {
             cls = cls.getSuperclass();

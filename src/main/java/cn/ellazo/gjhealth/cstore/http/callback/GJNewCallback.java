@@ -1,53 +1,25 @@
 package cn.ellazo.gjhealth.cstore.http.callback;
 
-import cn.ellazo.gjhealth.cstore.http.model.GResponse;
-
-import com.gjhealth.library.http.callback.Callback;
 import com.gjhealth.library.http.model.Response;
-import com.gjhealth.library.http.utils.Convert;
 
 /**
  * Like GJCallback, but a transport failure reaches onGError as its code and message.
  */
-public abstract class GJNewCallback<T> implements Callback<T> {
-    protected Object tag;
-    protected boolean showLoading;
+public abstract class GJNewCallback<T> extends GJCallback<T> {
 
     public GJNewCallback(Object tag) {
-        this(tag, true);
+        super(tag);
     }
 
     public GJNewCallback(Object tag, boolean showLoading) {
-        this.tag = tag;
-        this.showLoading = showLoading;
+        super(tag, showLoading);
     }
 
     @Override
-    public Object convertResponse(String body) throws Exception {
-        return Convert.fromJson(body, GJCallback.responseType(getClass()));
+    protected void onGError(Response<Object> resp) {
+        onGError(resp.code(), resp.message());
     }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onSuccess(Response<Object> response) {
-        onGSuccess((GResponse<T>) response.body());
-    }
-
-    @Override
-    public void onError(Response<Object> response) {
-        onGError(response.code(), response.message());
-    }
-
-    @Override
-    public void onFinish() {
-        onGFinish();
-    }
-
-    public abstract void onGSuccess(GResponse<T> resp);
 
     protected void onGError(int code, String msg) {
-    }
-
-    public void onGFinish() {
     }
 }
