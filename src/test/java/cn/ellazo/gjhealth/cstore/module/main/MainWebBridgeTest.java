@@ -9,17 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.ellazo.gjhealth.cstore.OutsidePages;
 import cn.ellazo.gjhealth.cstore.R;
 import cn.ellazo.gjhealth.cstore.app.ApiManager;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchBean;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchCallBackParam;
 import cn.ellazo.gjhealth.cstore.module.addressbook.PersonHomeTransActivity;
+import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicItemBean;
 import cn.ellazo.gjhealth.cstore.module.memberdev.bean.MapAddressInfo;
 import cn.ellazo.gjhealth.cstore.plugin.face.FaceActivity;
 import cn.ellazo.gjhealth.cstore.stub.ApiServer;
@@ -69,7 +72,7 @@ import org.robolectric.shadows.ShadowWebView;
  * page's answers are read from the bridge's javascript: calls.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MainWebBridgeTest.PageCalls.class, MainWebBridgeTest.WeChat.class})
+@Config(shadows = {MainWebBridgeTest.PageCalls.class, MainWebBridgeTest.WeChat.class, StoreSelectActivityTest.ShadowLocationManager.class})
 public class MainWebBridgeTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
     /** Records the scripts the bridge runs in the page. */
@@ -171,6 +174,13 @@ public class MainWebBridgeTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** The next started page, which must be {@code page}. */
+    private Intent started(Class<?> page) {
+        Intent intent = started();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -185,19 +195,54 @@ public class MainWebBridgeTest {
         assertEquals(WebActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("http://127.0.0.1/q", route.getStringExtra("url"));
 
+        send("H5PushNativeRoute", "{\"NativeRoute\":\"gjhealth://cstore/react/index?path=x&a=b\"}");
+        Intent rn = started(OutsidePages.ReactIndex.class);
+        assertEquals("cstore cstore", rn.getStringExtra("hyBirdId") + " " + rn.getStringExtra("module"));
+        Bundle props = rn.getBundleExtra("initProps");
+        assertEquals("x", props.getString("gInitView"));
+        assertEquals("b", props.getBundle("params").getString("a"));
+        shadowOf(host).receiveResult(rn, Activity.RESULT_OK, new Intent().putExtra("saved", "1"));
+        assertEquals("CloseListener", last().getString("handlerName"));
+        assertEquals("1", new JSONObject(last().getString("data")).getString("saved"));
+
         String address = send("selectAddressJSBridge", "");
+        Intent pick = started(OutsidePages.MemberAddress.class);
         MapAddressInfo place = new MapAddressInfo();
         place.latLng = new MapAddressInfo.LatLng(31.25, 121.5);
-        shadowOf(host).callOnActivityResult(800, Activity.RESULT_OK, new Intent().putExtra("address", "上海").putExtra("mapaddress", place));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", "上海").putExtra("mapaddress", place));
         assertEquals(31.25, answer(address).getDouble("latitudeString"), 0);
         assertEquals("上海", answer(address).getString("addressString"));
 
         String qr = send("QRCodeJSBridge", "");
-        shadowOf(host).callOnActivityResult(200, Activity.RESULT_OK, new Intent().putExtra("code", "QR-1"));
+        shadowOf(host).receiveResult(started(OutsidePages.ScanQrcode.class), Activity.RESULT_OK, new Intent().putExtra("code", "QR-1"));
         assertEquals("QR-1", answer(qr).getString("QRCodeValueString"));
         assertEquals("CloseListener", last().getString("handlerName"));
         assertEquals("QR-1", new JSONObject(last().getString("data")).getString("code"));
 
+        send("openTaskJSBridge", "");
+        started(OutsidePages.TaskList.class);
+        send("tagSelectJSBridge", "{\"title\":\"高血压\",\"patientId\":\"p1\",\"type\":\"2\"}");
+        Intent tags = started(OutsidePages.DiseaseEdit.class);
+        assertEquals("高血压 p1 2", tags.getStringExtra("title") + " " + tags.getStringExtra("patientId") + " " + tags.getStringExtra("type"));
+        String item = "{\"patientId\":\"p1\",\"detectItem\":\"bp\",\"title\":\"血压\",\"type\":\"1\",\"detectId\":88,\"status\":";
+        send("toHealthDetectionList", item + "1}");
+        Intent input = started(OutsidePages.SignInput.class);
+        assertEquals("p1", input.getStringExtra("patientId"));
+        assertFalse(input.getBooleanExtra("isEdit", true));
+        assertTrue(input.getBooleanExtra("fromWeb", false));
+        assertEquals("bp", ((ChronicItemBean.ItemBean) input.getSerializableExtra("itemBean")).detectItem);
+        send("toHealthDetectionList", item + "2}");
+        Intent record = started(OutsidePages.RecordDetail.class);
+        assertEquals("88", record.getStringExtra("detectId"));
+        assertEquals("血压", ((ChronicItemBean.ItemBean) record.getSerializableExtra("itemBean")).title);
+        send("toHealthDetectionList", item + "3}");
+        assertNull(started());
+
+        ShadowWebView history = shadowOf((android.webkit.WebView) web.getView());
+        history.setCanGoBack(true);
+        send("goBackJSBridge", "");
+        assertEquals(1, history.getGoBackInvocations());
+        assertFalse(host.isFinishing());
         send("controllerPopJSBridge", "");
         assertTrue(host.isFinishing());
     }
@@ -290,6 +335,11 @@ public class MainWebBridgeTest {
         assertEquals("weixin://", started().getDataString());
         send("previewImageJSBridge", "{\"previewImagesArray\":[\"http://127.0.0.1/a.png\"]}");
         assertTrue(started().getComponent().getClassName().endsWith("GPreviewActivity"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        JSONObject fix = answer(send("locationServicesJSBridge", ""));
+        assertEquals(30.2695, fix.getDouble("latitude"), 0);
+        assertEquals("杭州市西湖区", fix.getString("address"));
     }
 
     @Test
