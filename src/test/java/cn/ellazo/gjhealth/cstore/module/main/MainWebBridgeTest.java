@@ -393,5 +393,7 @@ public class MainWebBridgeTest {
         SharedUtil.instance(host).saveBoolean("isEditPicture", true);
         assertTrue(answer(send("H5EditPictureJSBridge", "")).getBoolean("isEditPicture"));
 
+        send("loginoutJSBridge", "");
+        assertTrue(ShadowLog.getLogsForTag("GJLogger").toString().contains("退出登录"));
     }
 }
