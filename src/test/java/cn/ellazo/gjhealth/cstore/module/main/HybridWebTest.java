@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import cn.ellazo.gjhealth.cstore.R;
 import cn.ellazo.gjhealth.cstore.app.ApiManager;
-import cn.ellazo.gjhealth.cstore.stub.ApiServer;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.ProgressBarWebView;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.BridgeWebView;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.BridgeWebViewClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class HybridWebTest {
     private static final String TO_PAGE = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
     private static final String PAGE = "file:///android_asset/index.html";
-    private ApiServer server;
     private int ids;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start(0);
-        ApiManager.getInstance().setBaseUrl("http://127.0.0.1:" + server.getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The page's message, sent as the page-side script sends it. */
     private void send(BridgeWebView wv, String handler, String data) throws Exception {
@@ -175,7 +160,7 @@ public class HybridWebTest {
         }
         assertEquals("♥", activity.icWantUse.getText().toString());
         // The receipt reached the stand-in: a second user's receipt is the second one.
-        URL url = new URL("http://127.0.0.1:" + server.getPort() + "/digitalstore/api/push/receipt?pushId=7001&userId=5002");
+        URL url = new URL(ApiManager.getInstance().getBaseUrl() + "/digitalstore/api/push/receipt?pushId=7001&userId=5002");
         try (Scanner in = new Scanner(((HttpURLConnection) url.openConnection()).getInputStream(), "UTF-8")) {
             assertEquals(2, new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getInt("receiptCount"));
         }

@@ -16,16 +16,15 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.ellazo.gjhealth.cstore.AppTestSupport;
 import cn.ellazo.gjhealth.cstore.OutsidePages;
 import cn.ellazo.gjhealth.cstore.R;
-import cn.ellazo.gjhealth.cstore.app.ApiManager;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchBean;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchCallBackParam;
 import cn.ellazo.gjhealth.cstore.module.addressbook.PersonHomeTransActivity;
 import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicItemBean;
 import cn.ellazo.gjhealth.cstore.module.memberdev.bean.MapAddressInfo;
 import cn.ellazo.gjhealth.cstore.plugin.face.FaceActivity;
-import cn.ellazo.gjhealth.cstore.stub.ApiServer;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.BridgeWebView;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.BridgeWebViewClient;
 import cn.ellazo.gjhealth.cstore.wxapi.WXPayEntryActivity;
@@ -249,28 +248,19 @@ public class MainWebBridgeTest {
 
     @Test
     public void pickers() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        try {
-            ApiManager.getInstance().setBaseUrl("http://127.0.0.1:" + server.getPort());
-            String people = send("personSelectJSBridge", "{\"userList\":[{\"userId\":\"6001\",\"userName\":\"陈静\"}]}");
-            Intent ask = started();
-            assertEquals(PersonHomeTransActivity.class.getName(), ask.getComponent().getClassName());
-            var picker = Robolectric.buildActivity(PersonHomeTransActivity.class, ask).setup().get();
-            ListView list = picker.findViewById(R.id.lv_person);
-            for (int i = 0; i < 100 && list.getCount() == 0; i++) {
-                Thread.sleep(50);
-                idle();
-            }
-            assertTrue(list.isItemChecked(0));
-            list.performItemClick(list, 1, 1);
-            picker.findViewById(R.id.btn_person_ok).performClick();
-            shadowOf(host).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-            JSONArray picked = new JSONArray(last().getString("responseData"));
-            assertEquals(2, picked.length());
-            assertEquals("6001", picked.getJSONObject(0).getString("userId"));
-        } finally {
-            server.stop();
-        }
+        String people = send("personSelectJSBridge", "{\"userList\":[{\"userId\":\"6001\",\"userName\":\"陈静\"}]}");
+        Intent ask = started();
+        assertEquals(PersonHomeTransActivity.class.getName(), ask.getComponent().getClassName());
+        var picker = Robolectric.buildActivity(PersonHomeTransActivity.class, ask).setup().get();
+        ListView list = picker.findViewById(R.id.lv_person);
+        AppTestSupport.waitFor(() -> list.getCount() > 0);
+        assertTrue(list.isItemChecked(0));
+        list.performItemClick(list, 1, 1);
+        picker.findViewById(R.id.btn_person_ok).performClick();
+        shadowOf(host).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        JSONArray picked = new JSONArray(last().getString("responseData"));
+        assertEquals(2, picked.length());
+        assertEquals("6001", picked.getJSONObject(0).getString("userId"));
 
         String org = send("selectOrgBridge", "{\"selectOrgType\":\"300\"}");
         Intent orgAsk = started();
