@@ -50,9 +50,8 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
 
     private BizSelectAdapter bizAdapter;
     private APlatformSelectAdapter storeAdapter;
-    private List<BizInfoRes.BizInfoBean> businessList = new ArrayList<>();
+    private BizInfoRes bizInfo;
     private ArrayList<AchBean.OrgListBean> storeList = new ArrayList<>();
-    private BizInfoRes.BizInfoBean curBusiness;
     private AchBean.OrgListBean curStore;
 
     @Override
@@ -70,7 +69,7 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
         bizAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectBusiness(businessList.get(position));
+                selectBusiness(bizAdapter.getItem(position));
             }
         });
 
@@ -127,9 +126,9 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onGSuccess(GResponse<BizInfoRes> resp) {
                         if (resp.isOk() && resp.data != null && !ArrayUtils.isEmpty(resp.data.getBusinessList())) {
-                            businessList = resp.data.getBusinessList();
-                            bizAdapter.setNewData(businessList);
-                            selectBusiness(businessList.get(0));
+                            bizInfo = resp.data;
+                            bizAdapter.setNewData(bizInfo.getBusinessList());
+                            selectBusiness(bizInfo.getBusinessList().get(0));
                         } else {
                             showEmpty(resp.isOk() ? "暂无可选平台" : resp.msg);
                         }
@@ -147,10 +146,7 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
      * dropped.
      */
     private void selectBusiness(BizInfoRes.BizInfoBean business) {
-        curBusiness = business;
-        for (BizInfoRes.BizInfoBean bean : businessList) {
-            bean.setSelect(bean == business);
-        }
+        bizInfo.setCurBusinessById(business.getBusinessId());
         bizAdapter.notifyDataSetChanged();
         curStore = null;
         storeList.clear();
@@ -167,7 +163,7 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onGSuccess(GResponse<StoreInfoRes> resp) {
                         // A reply for a business that is no longer chosen is dropped.
-                        if (business != curBusiness) {
+                        if (business != bizInfo.curBusiness) {
                             return;
                         }
                         if (resp.isOk() && resp.data != null && !ArrayUtils.isEmpty(resp.data.getStoreList())) {
@@ -179,7 +175,7 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
 
                     @Override
                     protected void onGError(int code, String msg) {
-                        if (business == curBusiness) {
+                        if (business == bizInfo.curBusiness) {
                             showEmpty(msg);
                         }
                     }

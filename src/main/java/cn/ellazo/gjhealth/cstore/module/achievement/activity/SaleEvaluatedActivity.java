@@ -131,7 +131,7 @@ public class SaleEvaluatedActivity extends BaseSwipeBackActivity {
     /**
      * Swaps the content frame for the empty view. A null msg is passed straight through.
      */
-    private void setEmptyView(String msg) {
+    public void setEmptyView(String msg) {
         viewEmpty.setVisibility(View.VISIBLE);
         viewContent.setVisibility(View.GONE);
         viewEmpty.setNoticeText(msg);

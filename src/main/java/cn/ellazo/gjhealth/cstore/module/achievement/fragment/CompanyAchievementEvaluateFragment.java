@@ -1,6 +1,5 @@
 package cn.ellazo.gjhealth.cstore.module.achievement.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +18,6 @@ import cn.ellazo.gjhealth.cstore.module.achievement.adapter.APlatformSelectAdapt
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchBean;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchCallBackParam;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.EvaluateReportBean;
-import cn.ellazo.gjhealth.cstore.module.achievement.view.EmptyView;
 
 import com.gjhealth.library.adapter.base.BaseQuickAdapter;
 import com.gjhealth.library.http.GHttp;
@@ -151,14 +149,14 @@ public class CompanyAchievementEvaluateFragment extends BaseFragment {
                         if (resp.isOk() && resp.data != null) {
                             showReport(resp.data);
                         } else {
-                            showEmptyNotice(resp.msg);
+                            ((SaleEvaluatedActivity) getActivity()).setEmptyView(resp.msg);
                         }
                     }
 
                     @Override
                     protected void onGError(int code, String msg) {
                         if (isAdded()) {
-                            showEmptyNotice(msg);
+                            ((SaleEvaluatedActivity) getActivity()).setEmptyView(msg);
                         }
                     }
                 });
@@ -187,17 +185,5 @@ public class CompanyAchievementEvaluateFragment extends BaseFragment {
         cell.setText(text);
         cell.setPadding(0, 12, 0, 12);
         line.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-    }
-
-    /**
-     * Does what SaleEvaluatedActivity does with a refused org request: the empty view, with the
-     * server's message, takes the content frame's place.
-     */
-    private void showEmptyNotice(String msg) {
-        Activity activity = getActivity();
-        EmptyView viewEmpty = activity.findViewById(R.id.view_empty);
-        viewEmpty.setVisibility(View.VISIBLE);
-        activity.findViewById(R.id.view_content).setVisibility(View.GONE);
-        viewEmpty.setNoticeText(msg);
     }
 }
