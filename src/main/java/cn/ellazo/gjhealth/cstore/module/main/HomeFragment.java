@@ -145,6 +145,7 @@ public class HomeFragment extends BaseFragment implements HomePageContact.View {
         if (curBiz.getCurStore() == null) {
             curBiz.setCurStoreById(stores.get(0).getStoreId());
         }
+        storeInfo.refreshData(); // store selection shows the saved list in its letter sections
         UserManager.getInstance().saveBusinessInfo(curBiz);
         tvStoreName.setText(curBiz.getCurStoreName());
 

@@ -3,6 +3,7 @@ package cn.ellazo.gjhealth.cstore.module.main;
 import static cn.ellazo.gjhealth.cstore.AppTestSupport.restartAs;
 import static cn.ellazo.gjhealth.cstore.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** Issue 3 job 3: the home page the launcher shows, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,9 +105,13 @@ public class HomeFragmentTest {
             }
         });
 
+        waitFor(() -> UserManager.getInstance().getBusinessInfo().getCurStoreList() != null); // the stores have answered
         activity.findViewById(R.id.tv_store_name).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StoreSelectActivity.class.getName(), next.getComponent().getClassName());
+        StoreSelectActivity select = Robolectric.buildActivity(StoreSelectActivity.class, next).setup().get();
+        assertEquals(List.of("24小时旗舰店:#", "滨和路店:B", "黄龙店:H", "江南大道店:J", "钱塘店:Q", "申花店:S", "文三路店:W"),
+                StoreSelectActivityTest.storeNames(select));
     }
 
     @Test
@@ -128,7 +134,13 @@ public class HomeFragmentTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+            assertNull(UserManager.getInstance().getCookie());
             ShadowDialog.reset();
+            // the new launcher sends no session: the stand-in answers for its default user
+            MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            waitFor(() -> "文三路店".equals(storeName(again)) && texts(again.findViewById(R.id.ll_menu)).contains("会员管理")
+                    && texts(again.findViewById(R.id.ll_hot_app)).contains("商品查询"));
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 }

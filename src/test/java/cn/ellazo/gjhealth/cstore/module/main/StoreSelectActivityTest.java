@@ -76,7 +76,7 @@ public class StoreSelectActivityTest {
         return (StoreSelectAdapter) a.recycleStore.getAdapter();
     }
 
-    private static List<String> storeNames(StoreSelectActivity a) {
+    static List<String> storeNames(StoreSelectActivity a) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < stores(a).getItemCount(); i++) {
             names.add(stores(a).getItem(i).getStoreName() + ":" + stores(a).getItem(i).getLetters());

@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Platform selection: the user's businesses on the left, the chosen business's stores on the
- * right. The right button returns the chosen store under AchCallBackParam.TAG; the left one
- * closes the page.
+ * right. The right button returns the chosen store's orgId, orgName, orgType, storeId and
+ * storeName as extras; the left one closes the page.
  */
 @Route(path = "/performance/platformselect")
 public class PlatformSelectActivity extends BaseSwipeBackActivity {
@@ -106,13 +106,13 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
                     showToast("请选择门店");
                     return;
                 }
-                AchCallBackParam param = new AchCallBackParam();
-                param.isFrom = AchCallBackParam.FROMSTORE;
-                param.orgListBean = curStore;
-                param.orgLists = new ArrayList<>();
-                param.orgLists.add(curStore);
+                // The web page hands each extra on as text, so the store goes back field by field.
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(AchCallBackParam.TAG, param);
+                bundle.putInt("orgId", curStore.orgId);
+                bundle.putString("orgName", curStore.orgName);
+                bundle.putInt("orgType", curStore.orgType);
+                bundle.putLong("storeId", curStore.storeId);
+                bundle.putString("storeName", curStore.storeName);
                 gBackForResult(Activity.RESULT_OK, bundle);
                 break;
         }
@@ -192,6 +192,7 @@ public class PlatformSelectActivity extends BaseSwipeBackActivity {
             bean.storeName = store.getStoreName();
             bean.storeId = !TextUtils.isEmpty(store.getStoreId()) && TextUtils.isDigitsOnly(store.getStoreId())
                     ? Long.parseLong(store.getStoreId()) : 0;
+            bean.orgId = (int) bean.storeId; // in the org tree a store's org is the store
             bean.orgType = 200;
             bean.selectAble = true;
             storeList.add(bean);

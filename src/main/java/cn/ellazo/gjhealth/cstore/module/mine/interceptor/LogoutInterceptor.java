@@ -3,11 +3,15 @@ package cn.ellazo.gjhealth.cstore.module.mine.interceptor;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.ellazo.gjhealth.cstore.app.UserManager;
 import cn.ellazo.gjhealth.cstore.module.main.MainActivity;
 
+import com.gjhealth.library.http.GHttp;
+import com.gjhealth.library.http.model.HttpHeaders;
+
 /**
- * Takes the user back to the launcher once the session is gone. UserManager.logout() calls this
- * after clearing the session, so it must not call UserManager.logout() itself.
+ * Ends the session and takes the user back to the launcher. UserManager.logout() calls this after
+ * clearing the session, so it must not call UserManager.logout() itself.
  */
 public class LogoutInterceptor {
 
@@ -24,9 +28,17 @@ public class LogoutInterceptor {
     }
 
     /**
-     * Starts the launcher in a new task, closing every page of the old one.
+     * Clears the session (no request sends its cookie any more), then starts the launcher in a new
+     * task, closing every page of the old one.
      */
     public void logout(Context context) {
+        UserManager users = UserManager.getInstance();
+        users.deleteUserInfo();
+        users.saveBusinessInfo(null);
+        users.saveCookie(null);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Cookie", "");
+        GHttp.getInstance().addCommonHeaders(headers);
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** Issue 5: org selection, the consumer evaluation report and platform selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,8 +150,10 @@ public class AchievementScreensTest {
         a.findViewById(R.id.tv_right).performClick();
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        AchCallBackParam back = (AchCallBackParam) shadowOf(a).getResultIntent().getSerializableExtra(AchCallBackParam.TAG);
-        assertEquals(20203L, back.orgListBean.storeId);
-        assertEquals("欧美中心店", back.orgListBean.storeName);
+        // the web page's CloseListener gets each extra as text
+        Bundle back = shadowOf(a).getResultIntent().getExtras();
+        assertEquals(Set.of("orgId", "orgName", "orgType", "storeId", "storeName"), back.keySet());
+        assertEquals("20203 欧美中心店 200 20203 欧美中心店", back.get("orgId") + " " + back.get("orgName") + " "
+                + back.get("orgType") + " " + back.get("storeId") + " " + back.get("storeName"));
     }
 }
