@@ -21,12 +21,17 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         GlobalEnv.init(this);
-        // The saved session's cookie goes with every API request.
-        CookieBean cookie = UserManager.getInstance().getCookie();
+        sendCookie(UserManager.getInstance().getCookie());
+        ARouter.init(this);
+    }
+
+    /**
+     * The session's cookie goes with every API request from now on; with null, no cookie does.
+     */
+    public static void sendCookie(CookieBean cookie) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("Cookie", cookie == null ? "" : cookie.getCookie());
         GHttp.getInstance().addCommonHeaders(headers);
-        ARouter.init(this);
     }
 
     public static final class Companion {

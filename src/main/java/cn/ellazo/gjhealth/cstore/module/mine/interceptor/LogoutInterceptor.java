@@ -3,11 +3,9 @@ package cn.ellazo.gjhealth.cstore.module.mine.interceptor;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.ellazo.gjhealth.cstore.app.BaseApp;
 import cn.ellazo.gjhealth.cstore.app.UserManager;
 import cn.ellazo.gjhealth.cstore.module.main.MainActivity;
-
-import com.gjhealth.library.http.GHttp;
-import com.gjhealth.library.http.model.HttpHeaders;
 
 /**
  * Ends the session and takes the user back to the launcher. UserManager.logout() calls this after
@@ -36,9 +34,7 @@ public class LogoutInterceptor {
         users.deleteUserInfo();
         users.saveBusinessInfo(null);
         users.saveCookie(null);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Cookie", "");
-        GHttp.getInstance().addCommonHeaders(headers);
+        BaseApp.sendCookie(null);
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
