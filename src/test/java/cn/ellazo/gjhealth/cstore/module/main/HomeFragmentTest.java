@@ -125,7 +125,9 @@ public class HomeFragmentTest {
         // 5003: device not verified (61803); 5004: login expired (61800)
         for (String userId : new String[]{"5003", "5004"}) {
             launch(userId);
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            // hot apps are refused, and the menu too once the login has expired (its request skips the device check)
+            int dialogs = userId.equals("5003") ? 1 : 2;
+            waitFor(() -> ShadowDialog.getShownDialogs().size() == dialogs && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             TextView message = dialog.findViewById(android.R.id.message);
             assertTrue(message.getText().toString().contains("请重新登录"));
