@@ -171,12 +171,17 @@ public class ApiServer {
 
     private Map<String, Object> business(Map<String, String> q, User u) {
         List<Object> list = new ArrayList<>();
+        Store cur = currentStore(u);
         for (Access a : u.access) {
             Business b = business(a.businessId);
-            list.add(obj("businessId", b.businessId, "businessName", b.businessName, "topOrgId", b.topOrgId,
-                    "isFullScope", a.isFullScope));
+            Map<String, Object> entry = obj("businessId", b.businessId, "businessName", b.businessName, "topOrgId", b.topOrgId,
+                    "isFullScope", a.isFullScope);
+            if (cur != null && cur.businessId.equals(b.businessId)) {
+                // the current business comes with its current store; the full list is getUserAccessStore's
+                entry.put("curStoreList", List.of(obj("erpCode", cur.erpCode, "storeId", cur.storeId, "storeName", cur.storeName)));
+            }
+            list.add(entry);
         }
-        Store cur = currentStore(u);
         String lastBusinessId = cur != null ? cur.businessId : u.access.isEmpty() ? null : u.access.get(0).businessId;
         return ok(obj("businessList", list, "lastBusinessId", lastBusinessId,
                 "lastStoreId", cur != null ? cur.storeId : null));

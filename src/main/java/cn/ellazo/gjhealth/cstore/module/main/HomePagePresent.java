@@ -78,12 +78,10 @@ public class HomePagePresent extends BasePresenter<HomePageContact.View> impleme
                         getView().onStoreNameResponse(STORE_ERR_MSG_NO);
                     } else {
                         BizInfoRes curBizInfo = resp.data;
-                        // The bean has to be initialised before getCurStoreList() is read.
+                        // The bean is initialised before the view reads it; the view then loads
+                        // the current business's stores whether or not the reply carried some.
                         curBizInfo.initBizInfoBean();
-                        // 获取门店成功，但是没有门店
-                        if (ArrayUtils.isEmpty(curBizInfo.getCurStoreList())) {
-                            getView().onBizDataResponse(resp.data);
-                        }
+                        getView().onBizDataResponse(resp.data);
                     }
                 } else {
                     getView().onStoreNameResponse(STORE_ERR_MSG_NET);
@@ -238,7 +236,11 @@ public class HomePagePresent extends BasePresenter<HomePageContact.View> impleme
                 }
             }
 
-
+            @Override
+            protected void onGError(int code, String msg) {
+                super.onGError(code, msg);
+                getView().onMenuDataResponse(null);
+            }
 
             @Override
             public void onGFinish() {

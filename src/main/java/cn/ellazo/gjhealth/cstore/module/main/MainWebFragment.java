@@ -459,7 +459,6 @@ public class MainWebFragment extends BaseFragment {
                 } else {
                     ivDownarrow.setVisibility(View.VISIBLE);
                 }
-                GUELog.trackEndPage(mActivity, s);
             }
         });
 
@@ -974,7 +973,7 @@ public class MainWebFragment extends BaseFragment {
         // 开启 Application Cache
         webSettings.setAppCacheEnabled(true);
 
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 
         // 开启 DOM storage API功能
@@ -1190,9 +1189,6 @@ public class MainWebFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case FILECHOOSER_RESULTCODE: {
-                if (resultCode != Activity.RESULT_OK) {
-                    return;
-                }
                 if (null == mUploadMessage) {
                     return;
                 }

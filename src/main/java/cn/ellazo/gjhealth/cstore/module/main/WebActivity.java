@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gjhealth.library.http.GHttp;
 import com.gjhealth.library.http.request.GetRequest;
 import com.gjhealth.library.http.utils.Convert;
+import com.gjhealth.library.utils.log.Logger;
 
 /**
  * Hybrid page opened through the "/hybrid/index" route. When the page data carries a pop-info
@@ -112,6 +113,7 @@ public class WebActivity extends BaseWebViewActivity {
                     });
                 }
             } catch (Exception e) {
+                Logger.e(e.getMessage());
             }
         }
     }

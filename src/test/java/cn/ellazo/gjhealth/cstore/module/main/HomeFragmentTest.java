@@ -69,7 +69,8 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheCurrentStoreAndItsSectionsAndFollowsStoreChanges() throws Exception {
-        MainActivity activity = launch("5001");
+        MainActivity activity = launch("5001"); // the business list comes with the current store
+
         waitFor(() -> texts(activity.findViewById(R.id.ll_hot_app)).contains("商品查询")
                 && texts(activity.findViewById(R.id.ll_vip)).contains("文三路店会员"));
         assertEquals("文三路店", storeName(activity));

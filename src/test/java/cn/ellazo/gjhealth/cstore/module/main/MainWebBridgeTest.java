@@ -186,6 +186,7 @@ public class MainWebBridgeTest {
 
     @Test
     public void navigation() throws Exception {
+        assertFalse(((android.webkit.WebView) web.getView()).getSettings().getAllowUniversalAccessFromFileURLs()); // the local page reaches no other origin
         send("openNewWindowJSBridge", "{\"url\":\"http://127.0.0.1/p\"}");
         assertEquals("http://127.0.0.1/p", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
 
@@ -286,6 +287,10 @@ public class MainWebBridgeTest {
         web.getWebChromeClient().onShowFileChooser(web, uris -> chosenFiles[0] = uris, null);
         shadowOf(host).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         assertEquals(Uri.parse("content://media/1"), chosenFiles[0][0]);
+        Uri[] legacyFile = {Uri.EMPTY};
+        web.getWebChromeClient().openFileChooser(uri -> legacyFile[0] = uri, "*/*", "");
+        shadowOf(host).receiveResult(started(), Activity.RESULT_CANCELED, null);
+        assertNull(legacyFile[0]); // a cancelled chooser answers, so the page can open it again
 
         String face = send("faceRecognitionJSBridge", "");
         Intent faceAsk = started();

@@ -1,7 +1,6 @@
 package cn.ellazo.gjhealth.cstore.module.achievement.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -83,10 +82,13 @@ public class SaleEvaluatedActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        // Saves the fragment reference under TAG so that initView can pick up the same instance.
-        getSupportFragmentManager().putFragment(outState, TAG, evaluateFragment);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saves the fragment reference under TAG so that initView can pick up the same instance;
+        // one not shown yet is not in the manager and is created again.
+        if (evaluateFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, TAG, evaluateFragment);
+        }
     }
 
     @OnClick(R.id.ll_back)
@@ -168,7 +170,7 @@ public class SaleEvaluatedActivity extends BaseSwipeBackActivity {
             // Arguments are reset before every commit, so the fragment receives the latest org
             // list.
             evaluateFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(R.id.view_content, evaluateFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.view_content, evaluateFragment).commitAllowingStateLoss();
         }
     }
 

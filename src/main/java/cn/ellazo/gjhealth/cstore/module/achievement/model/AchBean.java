@@ -152,7 +152,7 @@ public class AchBean implements Serializable {
      * serialised.
      */
     public static class OrgListBean extends SortModel implements Serializable, Comparable<SortModel> {
-        public static final String TAG = MenuListBean.SubMenusBean.class.getSimpleName();
+        public static final String TAG = OrgListBean.class.getSimpleName();
 
         public String primaryKey;
 
@@ -194,6 +194,11 @@ public class AchBean implements Serializable {
                 }
             }
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return orgId;
         }
 
         /**

@@ -263,10 +263,12 @@ public class BizInfoRes implements Serializable {
 
         @Override
         public int compareTo(@NonNull SortModel another) {
-            // Ordering by letters puts "#" first and "@" last; other letters compare as strings. A
-            // null argument sorts before this bean.
+            // Ordering by letters puts "#" first and "@" last; other letters compare as strings, and
+            // equal letters as 0. A null argument sorts before this bean.
             if (another == null) {
                 return 1;
+            } else if (getLetters().equals(another.getLetters())) {
+                return 0;
             } else if (getLetters().equals("@")
                     || another.getLetters().equals("#")) {
                 return 1;

@@ -20,6 +20,7 @@ import cn.ellazo.gjhealth.cstore.app.GRouter;
 import cn.ellazo.gjhealth.cstore.module.achievement.adapter.APlatformSelectAdapter;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchBean;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchCallBackParam;
+import cn.ellazo.gjhealth.cstore.stub.HostApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +131,15 @@ public class AchievementScreensTest {
         assertEquals("暂无可查看的组织", ((TextView) none.viewEmpty.findViewById(R.id.tv_notice)).getText().toString());
         none.llBack.performClick();
         waitFor(none::isFinishing); // idles, so Butter Knife's click debounce is over
+
+        restartAs("5001"); // the org list answers only after the app went to the background
+        var later = Robolectric.buildActivity(SaleEvaluatedActivity.class, new Intent().putExtra("advisoryMenuId", "601"));
+        synchronized (HostApp.server()) {
+            later.setup().pause().stop().saveInstanceState(new Bundle());
+        }
+        waitFor(() -> later.get().getSupportFragmentManager().findFragmentById(R.id.view_content) != null);
+        later.start().resume();
+        waitFor(() -> reportText(later.get()).equals("康宁平台 95 7 7.4%|百草堂平台 0 0 0.0%|"));
     }
 
     @Test
