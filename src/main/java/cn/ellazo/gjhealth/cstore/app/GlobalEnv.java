@@ -23,7 +23,7 @@ public class GlobalEnv {
     /**
      * Starts as ENV_DEBUG until init or setEnvModel assigns it.
      */
-    private static int mEnvModel = 0;
+    private static int mEnvModel = ENV_DEBUG;
     private static boolean mVerifyDevice = true;
     private static String mtaChannel = "cstore";
     private static String versionName = "";
@@ -74,7 +74,7 @@ public class GlobalEnv {
     }
 
     /**
-     * With the ApiManager setting on, only the saved model (default 0) is restored and the URLs
+     * With the ApiManager setting on, only the saved model (default ENV_DEBUG) is restored and the URLs
      * are not set here. Otherwise the model follows the build type, and an unrecognised build type
      * leaves both the model and the URLs untouched.
      */
@@ -85,14 +85,14 @@ public class GlobalEnv {
         versionName = DeviceUtil.getVersionName(context);
         Log.v("GlobalEnv", "channel=" + mtaChannel);
         if (ApiManager.getInstance().isSetting()) {
-            mEnvModel = SharedUtil.instance(context).getInt("mEnvModel", 0);
+            mEnvModel = SharedUtil.instance(context).getInt("mEnvModel", ENV_DEBUG);
         } else {
             if (isDebug()) {
-                setEnvModel(0);
+                setEnvModel(ENV_DEBUG);
             } else if (isRelease()) {
-                setEnvModel(1);
+                setEnvModel(ENV_RELEASE);
             } else if (isBeta()) {
-                setEnvModel(2);
+                setEnvModel(ENV_BETA);
             }
         }
     }

@@ -71,6 +71,7 @@ import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.BridgeHandler;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.BridgeWebViewClient;
 import cn.ellazo.gjhealth.cstore.view.widget.jswebview.jsbridge.CallBackFunction;
 import cn.ellazo.gjhealth.cstore.wxapi.WXEntryModule;
+import cn.ellazo.gjhealth.cstore.wxapi.WXPayEntryActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.gjhealth.library.http.utils.Convert;
@@ -249,7 +250,7 @@ public class MainWebFragment extends BaseFragment {
                 imgsCallBack = function;
                 PictureSelector.create(mActivity)
                         .openGallery(PictureMimeType.ofImage())
-                        .theme(2131887353)
+                        .theme(R.style.picture_app_style)
                         .maxSelectNum(imageCount)
                         .imageSpanCount(4)
                         .selectionMode(PictureConfig.MULTIPLE)
@@ -363,7 +364,7 @@ public class MainWebFragment extends BaseFragment {
                 AchCallBackParam outParam = new AchCallBackParam();
                 outParam.callType = mType;
                 outParam.orgLists = null;
-                outParam.isFrom = 2;
+                outParam.isFrom = AchCallBackParam.FROMSALE;
                 outParam.isLand = false;
                 outParam.orgType = type; //设置选择机构的类型
                 Bundle bundle = new Bundle();
@@ -880,7 +881,7 @@ public class MainWebFragment extends BaseFragment {
         try {
             String version = Build.VERSION.SDK;
             if (Integer.parseInt(version) >= 11) {
-                getActivity().getWindow().setFlags(0x1000000, 0x1000000);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
         }
@@ -906,7 +907,7 @@ public class MainWebFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(url)) {
                 //如果是预置环境需要进行URL替换
-                if (GlobalEnv.getEnvModel() == 2) {
+                if (GlobalEnv.getEnvModel() == GlobalEnv.ENV_BETA) {
                     if (url.contains(ApiConstant.WEBURL)) {
                         url = url.replace(ApiConstant.WEBURL, ApiConstant.WEBSTAGEURL);
                     }
@@ -921,7 +922,7 @@ public class MainWebFragment extends BaseFragment {
         } else {
             if (!TextUtils.isEmpty(url)) {
                 //如果是预置环境需要进行URL替换
-                if (GlobalEnv.getEnvModel() == 2) {
+                if (GlobalEnv.getEnvModel() == GlobalEnv.ENV_BETA) {
                     if (url.contains(ApiConstant.WEBURL)) {
                         url = url.replace(ApiConstant.WEBURL, ApiConstant.WEBSTAGEURL);
                     }
@@ -989,7 +990,7 @@ public class MainWebFragment extends BaseFragment {
         //提高渲染优先级
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         //设置加载模式
-        webSettings.setCacheMode(webSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
         //开启 database storage API功能 这个是H5的缓存
@@ -998,7 +999,7 @@ public class MainWebFragment extends BaseFragment {
         webSettings.setDatabasePath(appCachePath);
         webSettings.setAppCachePath(appCachePath);
         //缓存优先
-        webSettings.setCacheMode(webSettings.LOAD_DEFAULT);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webSettings.setBuiltInZoomControls(true);
         //隐藏缩放控件
@@ -1259,7 +1260,7 @@ public class MainWebFragment extends BaseFragment {
                 }
                 break;
             }
-            case 188://选择图片
+            case PictureConfig.CHOOSE_REQUEST://选择图片
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(intent);
                     List<String> responseList = new ArrayList<>();
@@ -1397,7 +1398,7 @@ public class MainWebFragment extends BaseFragment {
     @Override
     public void onEventBus(Event event) {
         super.onEventBus(event);
-        if (event.getCode() == 321) {
+        if (event.getCode() == WXPayEntryActivity.EVENT_PAY_RESULT) {
             try {
                 //微信支付的返回结果
                 PayResp payResp = (PayResp) event.getData();

@@ -22,6 +22,7 @@ import cn.ellazo.gjhealth.cstore.http.model.GResponse;
 import cn.ellazo.gjhealth.cstore.module.achievement.activity.AchievementSelectActivity;
 import cn.ellazo.gjhealth.cstore.module.achievement.adapter.APlatformSelectAdapter;
 import cn.ellazo.gjhealth.cstore.module.achievement.model.AchBean;
+import cn.ellazo.gjhealth.cstore.module.achievement.model.AchCallBackParam;
 import cn.ellazo.gjhealth.cstore.module.main.bean.BizInfoRes;
 import cn.ellazo.gjhealth.cstore.utils.PrintTimeUtils;
 import cn.ellazo.gjhealth.cstore.view.widget.LineDecoration;
@@ -204,7 +205,7 @@ public class AchieveSelectFragment extends BaseFragment {
                         // For source 2 rows match by primaryKey; for every other source they match
                         // by orgId. Only the matching row keeps its earlier flags, and every other
                         // row is cleared.
-                        if (mFrom == 2){
+                        if (mFrom == AchCallBackParam.FROMSALE){
                             if (TextUtils.equals(bean.primaryKey,mOrgListBean.primaryKey)) {
                                 bean.allSelect = mOrgListBean.allSelect;
                                 bean.selected = mOrgListBean.selected;
@@ -250,7 +251,7 @@ public class AchieveSelectFragment extends BaseFragment {
             if (!ArrayUtils.isEmpty(mDatas)) {
                 if(mDatas.size()>mIndex){
                     AchBean.OrgListBean  mOrgListBean = mDatas.get(mIndex);
-                    if (mFrom == 2){
+                    if (mFrom == AchCallBackParam.FROMSALE){
                         if (TextUtils.equals(headOrgBean.primaryKey,mOrgListBean.primaryKey)) {
                             headOrgBean.allSelect = mOrgListBean.allSelect;
                             headOrgBean.selected = mOrgListBean.selected;
