@@ -109,8 +109,8 @@ public class GlobalEnv {
         return mVerifyDevice;
     }
 
-    public static void setVerifyDevice(Context mContext, boolean verify) {
+    public static void setVerifyDevice(Context context, boolean verify) {
         mVerifyDevice = verify;
-        SharedUtil.instance(mContext).saveBoolean("env_device_verify", verify);
+        SharedUtil.instance(context).saveBoolean("env_device_verify", verify);
     }
 }

@@ -52,40 +52,40 @@ public class UserManager {
         return cookieBean;
     }
 
-    public void saveCookie(CookieBean cookiebean) {
-        this.cookieBean = cookiebean;
-        SharedUtil.instance(BaseApp.Companion.getContext()).saveObject(COOKIE, cookiebean);
+    public void saveCookie(CookieBean cookieBean) {
+        this.cookieBean = cookieBean;
+        SharedUtil.instance(BaseApp.Companion.getContext()).saveObject(COOKIE, cookieBean);
     }
 
     public BizInfoRes getBusinessInfo() {
         if (businessInfo != null) {
             return businessInfo;
         }
-        BizInfoRes object = SharedUtil.instance(BaseApp.Companion.getContext()).getObject(BUSINESS_INFO, BizInfoRes.class);
-        businessInfo = object;
+        BizInfoRes saved = SharedUtil.instance(BaseApp.Companion.getContext()).getObject(BUSINESS_INFO, BizInfoRes.class);
+        businessInfo = saved;
         // The empty fallback is returned but not cached or saved, so changes to it are lost.
-        if (object == null) {
-            object = new BizInfoRes();
+        if (saved == null) {
+            saved = new BizInfoRes();
         }
-        return object;
+        return saved;
     }
 
-    public void saveBusinessInfo(BizInfoRes businessInfos) {
-        this.businessInfo = businessInfos;
-        SharedUtil.instance(BaseApp.Companion.getContext()).saveObject(BUSINESS_INFO, businessInfos);
+    public void saveBusinessInfo(BizInfoRes businessInfo) {
+        this.businessInfo = businessInfo;
+        SharedUtil.instance(BaseApp.Companion.getContext()).saveObject(BUSINESS_INFO, businessInfo);
     }
 
     public UserBean getUserInfo() {
         if (userBean != null) {
             return userBean;
         }
-        UserBean object = SharedUtil.instance(BaseApp.Companion.getContext()).getObject(USERINFO, UserBean.class);
-        userBean = object;
+        UserBean saved = SharedUtil.instance(BaseApp.Companion.getContext()).getObject(USERINFO, UserBean.class);
+        userBean = saved;
         // Like business info, the empty fallback is neither cached nor saved.
-        if (object == null) {
-            object =new UserBean();
+        if (saved == null) {
+            saved =new UserBean();
         }
-        return object;
+        return saved;
     }
 
     public void saveUserInfo(UserBean userBean) {

@@ -15,7 +15,7 @@ public class PhoneNumUtil {
      * A mobile number the device can text: 11 digits starting 13-19, optionally with +86 or 86
      * in front; spaces and dashes are ignored.
      */
-    public static boolean isAndroidPhone(String phone) {
+    public static boolean isMobileNumber(String phone) {
         if (TextUtils.isEmpty(phone)) {
             return false;
         }

@@ -52,15 +52,15 @@ public class HostApp extends BaseApp {
         SharedPreferences.Editor cache = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit();
         cache.putString("LAST_VERSION_NAME", BuildConfig.VERSION_NAME);
         cache.putInt("LAST_VERSION_CODE", BuildConfig.VERSION_CODE);
-        HashSet<String> map = new HashSet<>(Arrays.asList(routes + "Root$$app", routes + "Providers$$app",
+        HashSet<String> routeClasses = new HashSet<>(Arrays.asList(routes + "Root$$app", routes + "Providers$$app",
                 routes + "Root$$arouterapi", routes + "Providers$$arouterapi"));
         try {
             // the tests' stand-ins for pages outside this program
-            map.add(Class.forName(routes + "Root$$apptest").getName());
+            routeClasses.add(Class.forName(routes + "Root$$apptest").getName());
         } catch (ClassNotFoundException e) {
             // compiled without them
         }
-        cache.putStringSet("ROUTER_MAP", map);
+        cache.putStringSet("ROUTER_MAP", routeClasses);
         cache.commit();
         String url = "http://127.0.0.1:" + server.getPort();
         ApiManager.getInstance().setBaseUrl(url);

@@ -51,9 +51,9 @@ public interface HomePageContact {
     interface Presenter {
         void requestBizData();
 
-        void requestStoreData(BizInfoRes curBiz, String businessId);
+        void requestStoreData(BizInfoRes curBiz, String topOrgId);
 
-        void requestCardData(String businessId, String storeIds, String mperformanceCara);
+        void requestCardData(String erpCode, String storeId, String storeName);
 
         void requestBanner();
 
@@ -61,7 +61,7 @@ public interface HomePageContact {
 
         void requestTaskData(String businessId, String storeId);
 
-        void requestAccountInfo(String devicePhone);
+        void requestAccountInfo(String userId);
 
         void requestOpenDiscount(String storeId);
 

@@ -107,11 +107,11 @@ public class HomePagePresent extends BasePresenter<HomePageContact.View> impleme
      * 获取门店
      */
     @Override
-    public void requestStoreData(BizInfoRes curBiz, String businessId) {
+    public void requestStoreData(BizInfoRes curBiz, String topOrgId) {
         String api = "/digitalstore/api/account/getUserAccessStore";
         GetRequest request = GHttp.get(api)
                 .tag(this)
-                .params("topOrgId",businessId)
+                .params("topOrgId",topOrgId)
                 .mock(false)
                 .mockUrl("http://203.0.113.16:7780/mockjsdata/4/digitalstore_zyma/api/account/getUserAccessStore?topOrgId=23123");
         request.execute(new GJCallback<StoreInfoRes>(this, false) {
@@ -147,14 +147,14 @@ public class HomePagePresent extends BasePresenter<HomePageContact.View> impleme
      * 获取绩效卡片数据
      */
     @Override
-    public void requestCardData(String businessId, String storeIds, String mperformanceCara) {
+    public void requestCardData(String erpCode, String storeId, String storeName) {
         String api = ApiConstant.getPerformanceCardData;
         GetRequest request = GHttp.get(api)
                 .tag(this)
-                .params("storeErpCodes",businessId)
-                .params("storeId",storeIds)
+                .params("storeErpCodes",erpCode)
+                .params("storeId",storeId)
                 .params("businessMannager",1)
-                .params("storeIdLable",mperformanceCara)
+                .params("storeIdLable",storeName)
                 .mockUrl("http://203.0.113.16:7780/mockjsdata/103/api/tile/load")
                 .mock(false);
         // Only a successful response reaches the view; on failure the card area keeps whatever it
@@ -283,11 +283,11 @@ public class HomePagePresent extends BasePresenter<HomePageContact.View> impleme
 
 
     @Override
-    public void requestAccountInfo(String devicePhone) {
+    public void requestAccountInfo(String userId) {
         String api = ApiConstant.getAccountInfo;
         GetRequest request = GHttp.get(api)
                 .params("resourceId", 5)
-                .params("userId", devicePhone)
+                .params("userId", userId)
                 .tag(getView());
         request.execute(new GJCallback<AccountInfoRes>(this) {
             @Override

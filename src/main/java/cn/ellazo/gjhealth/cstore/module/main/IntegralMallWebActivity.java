@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class IntegralMallWebActivity extends BaseWebViewActivity {
 
     @Override
-    protected void onInitialization(Bundle savedInstanceState) {
-        super.onInitialization(savedInstanceState);
+    protected void onInitialization(Bundle extras) {
+        super.onInitialization(extras);
     }
 
     @Override

@@ -334,14 +334,14 @@ public class MainWebFragment extends BaseFragment {
          */
         mWebView.getWebView().registerHandler("navRightButtonJSBridge", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (isFinishing()) {
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                Map<String, String> parmas = new Gson().fromJson(s, Map.class);
+                Map<String, String> parmas = new Gson().fromJson(data, Map.class);
                 String title = parmas.get("navRightButtonTitle");
 
                 if (!TextUtils.isEmpty(title)) {
@@ -400,14 +400,14 @@ public class MainWebFragment extends BaseFragment {
          */
         mWebView.getWebView().registerHandler("navRightButtonHidenJSBridge", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (isFinishing()) {
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                Map<String, String> parmas = Convert.fromJson(s, Map.class);
+                Map<String, String> parmas = Convert.fromJson(data, Map.class);
                 String resultValue = parmas.get("message");
 
                 if (!TextUtils.isEmpty(resultValue) && resultValue.equals("rightButtonHidenClick")) {
@@ -423,14 +423,14 @@ public class MainWebFragment extends BaseFragment {
          */
         mWebView.getWebView().registerHandler("navCenterButtonJSBridge", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (isFinishing()) {
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                Map<String, String> parmas = Convert.fromJson(s, Map.class);
+                Map<String, String> parmas = Convert.fromJson(data, Map.class);
                 String title = parmas.get("navCenterButtonTitle");
 
                 if (!TextUtils.isEmpty(title)) {
@@ -445,14 +445,14 @@ public class MainWebFragment extends BaseFragment {
          */
         mWebView.getWebView().registerHandler("navCenterButtonHidenJSBridge", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (isFinishing()) {
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                Map<String, String> parmas = Convert.fromJson(s, Map.class);
+                Map<String, String> parmas = Convert.fromJson(data, Map.class);
                 String resultValue = parmas.get("navCenterButtonHidenJSBridge");
 
                 if (!TextUtils.isEmpty(resultValue) && resultValue.equals("hiden")) {
@@ -468,14 +468,14 @@ public class MainWebFragment extends BaseFragment {
          */
         mWebView.getWebView().registerHandler("getTitleJSBridge", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (isFinishing()) {
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                Map<String, String> parmas = Convert.fromJson(s, Map.class);
+                Map<String, String> parmas = Convert.fromJson(data, Map.class);
                 String titleResult = parmas.get("titleString");
                 if (!TextUtils.isEmpty(titleResult)) {
                     indexAppName.setText(titleResult);
@@ -553,9 +553,9 @@ public class MainWebFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
                     showToast("内存卡存储权限被拒绝，请前往设置开启");
-                    Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent2.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                    mActivity.startActivity(intent2);
+                    Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    settingsIntent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
+                    mActivity.startActivity(settingsIntent);
                 } else {
                     ImageUtils.saveImageToGallery(getContext(), data);
                 }
@@ -642,7 +642,7 @@ public class MainWebFragment extends BaseFragment {
         //任务
         mWebView.getWebView().registerHandler("openTaskJSBridge", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 GRouter.getInstance().showTaskActivity();
             }
         });
@@ -763,8 +763,8 @@ public class MainWebFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onStatusUpdate(String s, int i, String s1) {
-                                            Logger.t("qq_map1").d(s + "===" + i + "===" + s1);
+                                        public void onStatusUpdate(String name, int status, String desc) {
+                                            Logger.t("qq_map1").d(name + "===" + status + "===" + desc);
                                         }
                                     }
                             );
@@ -839,7 +839,7 @@ public class MainWebFragment extends BaseFragment {
             public void handler(String data, CallBackFunction function) {
                 Map<String, String> params = Convert.fromJson(data, Map.class);
                 String phone = params.get("phone");
-                if (!TextUtils.isEmpty(phone) && PhoneNumUtil.isAndroidPhone(phone)) {
+                if (!TextUtils.isEmpty(phone) && PhoneNumUtil.isMobileNumber(phone)) {
                     PhoneNumUtil.sendSmsWithBody(getContext(), params.get("phone"), params.get("smsContent"));
                 } else {
                     showToast("手机号格式有误");
@@ -1051,7 +1051,7 @@ public class MainWebFragment extends BaseFragment {
 
     private void setWebClient() {
         mWebView.setWebChromeClient(new WebChromeClient() {
-            private static final int DEF = 95;
+            private static final int PROGRESS_DONE = 95;
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -1059,7 +1059,7 @@ public class MainWebFragment extends BaseFragment {
                     return;
                 }
                 NumberProgressBar progressBar = mWebView.getProgressBar();
-                if (newProgress >= DEF) {
+                if (newProgress >= PROGRESS_DONE) {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     if (progressBar.getVisibility() == View.GONE) {
@@ -1103,7 +1103,7 @@ public class MainWebFragment extends BaseFragment {
 
         BridgeWebViewClient.BridgeCallBack bridgeCallBack = new BridgeWebViewClient.BridgeCallBack() {
             @Override
-            public void onFail(WebView webView, int i, String chineseString, String s1) {
+            public void onFail(WebView webView, int errorCode, String description, String failingUrl) {
                 if (isFinishing()) {
                     return;
                 }
@@ -1118,7 +1118,7 @@ public class MainWebFragment extends BaseFragment {
                 }
 
                 if (null != errorStr) {
-                    errorStr.setText(getContext().getString(R.string.string_webview_error, TextUtils.isEmpty(chineseString) ? "" : chineseString));
+                    errorStr.setText(getContext().getString(R.string.string_webview_error, TextUtils.isEmpty(description) ? "" : description));
                 }
             }
 
@@ -1136,17 +1136,17 @@ public class MainWebFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 Logger.d("onPageStarted");
             }
 
             @Override
-            public void onSuccess(WebView webView, String s) {
+            public void onSuccess(WebView webView, String url) {
                 if (isFinishing()) {
                     return;
                 }
 
-                if (s.equals("about:blank")) {
+                if (url.equals("about:blank")) {
                     isError = true;
                     errorLayout.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
@@ -1348,10 +1348,10 @@ public class MainWebFragment extends BaseFragment {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                String webResult = indexAppName.getText().toString();
-                if (!TextUtils.isEmpty(webResult)) {
+                String centerTitle = indexAppName.getText().toString();
+                if (!TextUtils.isEmpty(centerTitle)) {
                     Map map = new HashMap();
-                    map.put("title", webResult);
+                    map.put("title", centerTitle);
                     String jsonData = new Gson().toJson(map);
                     mWebView.getWebView().callHandler("navCenterButtonActionJSBridge", jsonData, new CallBackFunction() {
                         @Override
@@ -1366,10 +1366,10 @@ public class MainWebFragment extends BaseFragment {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                String mLeftTitleResult = tvTitleRight.getText().toString();
-                if (!TextUtils.isEmpty(mLeftTitleResult)) {
+                String rightTitle = tvTitleRight.getText().toString();
+                if (!TextUtils.isEmpty(rightTitle)) {
                     Map map = new HashMap();
-                    map.put("title", mLeftTitleResult);
+                    map.put("title", rightTitle);
                     String jsonData = new Gson().toJson(map);
                     mWebView.getWebView().callHandler("navRightButtonActionJSBridge", jsonData, new CallBackFunction() {
                         @Override

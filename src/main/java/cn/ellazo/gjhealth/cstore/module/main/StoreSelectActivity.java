@@ -105,14 +105,14 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
     private PositiveListener positiveListener = new PositiveListener();
 
     @Override
-    protected void onInitialization(Bundle savedInstanceState) {
+    protected void onInitialization(Bundle extras) {
         SharedUtil shared = SharedUtil.instance(getContext());
         // The flag records that the location explanation dialog has been answered. Once it is set,
         // initDataAndRequest runs without showing the dialog again, whether or not the permissions
         // were granted.
-        final boolean show = shared.getBoolean("showStoreSelectModal", false);
+        final boolean answered = shared.getBoolean("showStoreSelectModal", false);
         final String[] perms = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        if (show || EsayPermissions.isHasPermission(this, perms)) {
+        if (answered || EsayPermissions.isHasPermission(this, perms)) {
             initDataAndRequest();
         } else {
             // Both buttons set the flag before dismissing, so this explanation appears at most
@@ -165,13 +165,13 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
         }
         // A BizInfoRes passed in under BizInfoRes.TAG takes priority. Only when none is passed
         // does the one held by UserManager get used.
-        BizInfoRes serializable = (BizInfoRes) savedInstanceState.getSerializable(BizInfoRes.TAG);
-        isFrom = savedInstanceState.getInt("isFrom", 0);
+        BizInfoRes bizInfo = (BizInfoRes) extras.getSerializable(BizInfoRes.TAG);
+        isFrom = extras.getInt("isFrom", 0);
 
-        if (serializable == null) {
-            serializable = UserManager.getInstance().getBusinessInfo();
+        if (bizInfo == null) {
+            bizInfo = UserManager.getInstance().getBusinessInfo();
         }
-        if (serializable == null) {
+        if (bizInfo == null) {
             // Leaving mBusinessInfo null here makes initData fetch the business list from the
             // server instead of drawing from local data.
             return;
@@ -179,16 +179,16 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
         // Selection changes below are made on the object returned by BeanCloneUtil.cloneTo.
         // UserManager only receives it through saveBusinessInfo in onSaveStore, and the caller
         // only through the result bundle when isFrom is 1.
-        mBusinessInfo = BeanCloneUtil.cloneTo(serializable);
+        mBusinessInfo = BeanCloneUtil.cloneTo(bizInfo);
     }
 
     private void initDataAndRequest() {
         GJTencentLocationManager.getInstance().requestSingleFreshLocation(this, new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+            public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
                 // Nearby stores are queried only for a successful fix that has a non-empty
                 // address. Any other result leaves the nearby panel as it is.
-                if (i == TencentLocation.ERROR_OK) {
+                if (error == TencentLocation.ERROR_OK) {
                     if (tencentLocation != null && !TextUtils.isEmpty(tencentLocation.getAddress())) {
                         GHttp.<List<AchSearchBean>>get("/performance/api/permission/getNearbyStoreList")
                                 .tag(this)
@@ -217,8 +217,8 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
-                Logger.t("qq_map1").d(s + "===" + i + "===" + s1);
+            public void onStatusUpdate(String name, int status, String desc) {
+                Logger.t("qq_map1").d(name + "===" + status + "===" + desc);
             }
         });
     }
@@ -352,19 +352,19 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
     private void setStoreEmptyView(String errorMsg) {
 
         int paddingDp = 40;
-        TextView mTvEmpty = new TextView(getContext());
-        mTvEmpty.setTextColor(getResources().getColor(R.color.color_666666));
-        mTvEmpty.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
-        mTvEmpty.setText(errorMsg);
-        mTvEmpty.setGravity(Gravity.CENTER);
+        TextView storeEmptyView = new TextView(getContext());
+        storeEmptyView.setTextColor(getResources().getColor(R.color.color_666666));
+        storeEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
+        storeEmptyView.setText(errorMsg);
+        storeEmptyView.setGravity(Gravity.CENTER);
         // 40dp is converted to pixels once and used on all four sides.
         int realPadding = (int) DeviceUtil.dipToPx(this, paddingDp);
-        mTvEmpty.setPadding(realPadding, realPadding, realPadding, realPadding);
+        storeEmptyView.setPadding(realPadding, realPadding, realPadding, realPadding);
 
-        mTvEmpty.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        storeEmptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (mAdapter != null) {
-            mAdapter.setEmptyView(mTvEmpty);
+            mAdapter.setEmptyView(storeEmptyView);
             // Clearing the data makes the adapter show the empty view. Nothing happens before
             // initView has created the adapter.
             mAdapter.setNewData(null);
@@ -497,7 +497,7 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
     }
 
     @Override
-    public void onItemClick(com.gjhealth.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof BizSelectAdapter) {
             // 集团
             BizInfoRes.BizInfoBean item = ((BizSelectAdapter) adapter).getItem(position);
@@ -633,7 +633,7 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
      * 门店保存结果
      */
     @Override
-    public void onSaveStore(GResponse<StoreSaveBean> response, String mStrId) {
+    public void onSaveStore(GResponse<StoreSaveBean> response, String storeId) {
         // Any failed or negative save shows a toast and closes the screen without changing the
         // stored business info.
         if (response == null || !response.isOk() || response.data == null || !response.data.result) {
@@ -647,7 +647,7 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
         }
         // The store is marked current only after the server accepts it. Then the info is
         // persisted.
-        mBusinessInfo.setCurStoreById(mStrId);
+        mBusinessInfo.setCurStoreById(storeId);
         UserManager.getInstance().saveBusinessInfo(mBusinessInfo);
         // 触发事件
         EventBusUtils.sendEventSticky(new Event<>(EventConstant.EVENT_UPDATE_STOREEVENT));

@@ -119,11 +119,11 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected void initView(Bundle mSaveInstanceState) {
-        super.initView(mSaveInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Same setup as initData, but the bean is read from the saved-state bundle under
         // PopInfoBean.TAG.
-        final MainAdBean.PopInfoBean bean = (MainAdBean.PopInfoBean) mSaveInstanceState.getSerializable(MainAdBean.PopInfoBean.TAG);
+        final MainAdBean.PopInfoBean bean = (MainAdBean.PopInfoBean) savedInstanceState.getSerializable(MainAdBean.PopInfoBean.TAG);
         if (null != bean) {
             tvTitleRight.setText("分享");
             if (bean.shareFlag == 1) {
@@ -218,7 +218,7 @@ public class WebActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected void onInitialization(Bundle state) {
-        super.onInitialization(state);
+    protected void onInitialization(Bundle extras) {
+        super.onInitialization(extras);
     }
 }

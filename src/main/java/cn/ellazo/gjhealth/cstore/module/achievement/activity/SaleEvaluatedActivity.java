@@ -110,15 +110,15 @@ public class SaleEvaluatedActivity extends BaseSwipeBackActivity {
                 .tag(this)
                 .execute(new GJNewCallback<ArrayList<AchBean.OrgListBean>>(this, true) {
                     @Override
-                    public void onGSuccess(GResponse<ArrayList<AchBean.OrgListBean>> b) {
+                    public void onGSuccess(GResponse<ArrayList<AchBean.OrgListBean>> response) {
                         // A failed response and an empty org list both end in the empty view, with
                         // the server message as the notice.
-                        if (!b.isOk() || ArrayUtils.isEmpty(b.data)) {
-                            showEmptyNotice(SaleEvaluatedActivity.this, b.msg);
+                        if (!response.isOk() || ArrayUtils.isEmpty(response.data)) {
+                            showEmptyNotice(SaleEvaluatedActivity.this, response.msg);
                             return;
                         }
 
-                        showEvaluatedFragment(SaleEvaluatedActivity.this, b.data);
+                        showEvaluatedFragment(SaleEvaluatedActivity.this, response.data);
                     }
 
                     @Override

@@ -19,14 +19,14 @@ import com.gjhealth.library.utils.ArrayUtils;
 public class APlatformSelectAdapter extends BaseQuickAdapter<AchBean.OrgListBean, BaseViewHolder> {
 
     private final int color_333333;
-    private final int color_FA6469;
+    private final int color_E60036;
     private final int mFrom;
 
 
     public APlatformSelectAdapter(Context context, int from) {
         super(R.layout.item_list_platform_achieve_select);
         color_333333 = context.getResources().getColor(R.color.color_333333);
-        color_FA6469 = context.getResources().getColor(R.color.color_E60036);
+        color_E60036 = context.getResources().getColor(R.color.color_E60036);
         mFrom = from;
     }
 
@@ -51,16 +51,16 @@ public class APlatformSelectAdapter extends BaseQuickAdapter<AchBean.OrgListBean
 
     @Override
     protected void convert(BaseViewHolder helper, AchBean.OrgListBean item) {
-        TextView tv_name = ((TextView) helper.getView(R.id.tv_name));
-        ImageView iv_select = ((ImageView) helper.getView(R.id.image_select));
+        TextView tv_name = helper.getView(R.id.tv_name);
+        ImageView iv_select = helper.getView(R.id.image_select);
         View layout_check = helper.getView(R.id.layout_check);
-        ImageView image_arrow = ((ImageView) helper.getView(R.id.iv_arrow));
+        ImageView image_arrow = helper.getView(R.id.iv_arrow);
 
         tv_name.setText(item.orgName);
         if (!item.selected && !item.allSelect) {
             tv_name.setTextColor(color_333333);
         } else {
-            tv_name.setTextColor(color_FA6469);
+            tv_name.setTextColor(color_E60036);
         }
 
 

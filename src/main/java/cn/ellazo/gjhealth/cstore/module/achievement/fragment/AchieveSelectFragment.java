@@ -86,7 +86,7 @@ public class AchieveSelectFragment extends BaseFragment {
      * Orgs already chosen at each depth, taken from the host; entry mIndex is the one whose
      * selection this page restores.
      */
-    private ArrayList<AchBean.OrgListBean> mDatas;
+    private ArrayList<AchBean.OrgListBean> mOrgLists;
     private int mFrom;
     private String mOrgType;
 
@@ -105,7 +105,7 @@ public class AchieveSelectFragment extends BaseFragment {
             callBack = (OnFragmentCallback) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnFragmentCallback");
         }
     }
 
@@ -176,7 +176,7 @@ public class AchieveSelectFragment extends BaseFragment {
 
     /**
      * Splits the list into the fixed header row (orgType 0) and the scrolling rows, restoring each
-     * row's selection from mDatas[mIndex]. If several rows have orgType 0, the last one becomes
+     * row's selection from mOrgLists[mIndex]. If several rows have orgType 0, the last one becomes
      * the header.
      */
     private void setData(List<AchBean.OrgListBean> list) {
@@ -199,24 +199,24 @@ public class AchieveSelectFragment extends BaseFragment {
                     continue;
                 }
 
-                if (!ArrayUtils.isEmpty(mDatas)) {
-                    if(mDatas.size()>mIndex){
-                        AchBean.OrgListBean  mOrgListBean = mDatas.get(mIndex);
+                if (!ArrayUtils.isEmpty(mOrgLists)) {
+                    if(mOrgLists.size()>mIndex){
+                        AchBean.OrgListBean chosenOrg = mOrgLists.get(mIndex);
                         // For source 2 rows match by primaryKey; for every other source they match
                         // by orgId. Only the matching row keeps its earlier flags, and every other
                         // row is cleared.
                         if (mFrom == AchCallBackParam.FROMSALE){
-                            if (TextUtils.equals(bean.primaryKey,mOrgListBean.primaryKey)) {
-                                bean.allSelect = mOrgListBean.allSelect;
-                                bean.selected = mOrgListBean.selected;
+                            if (TextUtils.equals(bean.primaryKey,chosenOrg.primaryKey)) {
+                                bean.allSelect = chosenOrg.allSelect;
+                                bean.selected = chosenOrg.selected;
                             } else {
                                 bean.allSelect = false;
                                 bean.selected = false;
                             }
                         }else {
-                            if (bean.orgId == mOrgListBean.orgId) {
-                                bean.allSelect = mOrgListBean.allSelect;
-                                bean.selected = mOrgListBean.selected;
+                            if (bean.orgId == chosenOrg.orgId) {
+                                bean.allSelect = chosenOrg.allSelect;
+                                bean.selected = chosenOrg.selected;
                             } else {
                                 bean.allSelect = false;
                                 bean.selected = false;
@@ -246,23 +246,23 @@ public class AchieveSelectFragment extends BaseFragment {
             layoutFixed.setVisibility(View.VISIBLE);
             tvName.setText(headOrgBean.orgName);
 
-            // Unlike the list rows, the header keeps its current flags when mDatas has no entry
+            // Unlike the list rows, the header keeps its current flags when mOrgLists has no entry
             // for this depth.
-            if (!ArrayUtils.isEmpty(mDatas)) {
-                if(mDatas.size()>mIndex){
-                    AchBean.OrgListBean  mOrgListBean = mDatas.get(mIndex);
+            if (!ArrayUtils.isEmpty(mOrgLists)) {
+                if(mOrgLists.size()>mIndex){
+                    AchBean.OrgListBean chosenOrg = mOrgLists.get(mIndex);
                     if (mFrom == AchCallBackParam.FROMSALE){
-                        if (TextUtils.equals(headOrgBean.primaryKey,mOrgListBean.primaryKey)) {
-                            headOrgBean.allSelect = mOrgListBean.allSelect;
-                            headOrgBean.selected = mOrgListBean.selected;
+                        if (TextUtils.equals(headOrgBean.primaryKey,chosenOrg.primaryKey)) {
+                            headOrgBean.allSelect = chosenOrg.allSelect;
+                            headOrgBean.selected = chosenOrg.selected;
                         } else {
                             headOrgBean.allSelect = false;
                             headOrgBean.selected = false;
                         }
                     }else {
-                        if (headOrgBean.orgId == mOrgListBean.orgId) {
-                            headOrgBean.allSelect = mOrgListBean.allSelect;
-                            headOrgBean.selected = mOrgListBean.selected;
+                        if (headOrgBean.orgId == chosenOrg.orgId) {
+                            headOrgBean.allSelect = chosenOrg.allSelect;
+                            headOrgBean.selected = chosenOrg.selected;
                         } else {
                             headOrgBean.allSelect = false;
                             headOrgBean.selected = false;
@@ -287,7 +287,7 @@ public class AchieveSelectFragment extends BaseFragment {
     }
 
     /**
-     * The parent org whose children this page lists; initData compares it with mDatas[mIndex-1] to
+     * The parent org whose children this page lists; initData compares it with mOrgLists[mIndex-1] to
      * spot a changed parent.
      */
     private AchBean.OrgListBean mOrgListBean = null;
@@ -324,7 +324,7 @@ public class AchieveSelectFragment extends BaseFragment {
      * Probes whether the tapped org has children. The selection changes and the next level opens
      * only when the list is non-empty; an empty one shows the notice.
      */
-    private void hasChildData(AchBean.OrgListBean orgListBean) {
+    private void probeChildData(AchBean.OrgListBean orgListBean) {
         GHttp.get("/performance/api/permission/getChildOrg")
                 .tag(this)
                 .params("orgType", orgListBean == null ? null : String.valueOf(orgListBean.orgType))
@@ -342,7 +342,7 @@ public class AchieveSelectFragment extends BaseFragment {
                     @Override
                     public void onGSuccess(GResponse<List<AchBean.OrgListBean>> response) {
                         if (response.isOk()) {
-                            createData(response.data, orgListBean);
+                            onChildDataProbed(response.data, orgListBean);
                         } else {
                             showToast(response.msg);
                         }
@@ -354,7 +354,7 @@ public class AchieveSelectFragment extends BaseFragment {
      * Marks orgListBean as the only partly selected org on this page, clearing the header and
      * every row, then reports it with hasChild true so the host can open the next depth.
      */
-    private void createData(List<AchBean.OrgListBean> listBeans, AchBean.OrgListBean orgListBean) {
+    private void onChildDataProbed(List<AchBean.OrgListBean> listBeans, AchBean.OrgListBean orgListBean) {
         if (ArrayUtils.isEmpty(listBeans)) {
             showNotice();
         } else {
@@ -405,19 +405,19 @@ public class AchieveSelectFragment extends BaseFragment {
             PrintTimeUtils.print("store_info_refresh");
 
 
-            List<AchBean.OrgListBean> sortLists = new ArrayList<>();
-            List<AchBean.OrgListBean> islands = new ArrayList<>();
+            List<AchBean.OrgListBean> hashOrgs = new ArrayList<>();
+            List<AchBean.OrgListBean> letterOrgs = new ArrayList<>();
             for (AchBean.OrgListBean bean : datas) {
                 if (bean.getLetters().equals("#")) {
-                    sortLists.add(bean);
+                    hashOrgs.add(bean);
                 }
                 if (!bean.getLetters().equals("#")) {
-                    islands.add(bean);
+                    letterOrgs.add(bean);
                 }
             }
             datas.clear();
-            datas.addAll(islands);
-            datas.addAll(sortLists);
+            datas.addAll(letterOrgs);
+            datas.addAll(hashOrgs);
 
             PrintTimeUtils.print("store_info_sort");
         }
@@ -428,7 +428,7 @@ public class AchieveSelectFragment extends BaseFragment {
         // Built here because mFrom is only known after onInitialization has run.
         aPlatformSelectAdapter = new APlatformSelectAdapter(getActivity(), mFrom);
         recycleSelect.setAdapter(aPlatformSelectAdapter);
-        mDatas = mActivity.getOrgLists();
+        mOrgLists = mActivity.getOrgLists();
         if (isLand) {
             mSideBar.setVisibility(View.GONE);
         }
@@ -442,8 +442,8 @@ public class AchieveSelectFragment extends BaseFragment {
             }
         } else {
             // size >= mIndex guarantees that mIndex - 1 is a valid index for the parent entry.
-            if (!ArrayUtils.isEmpty(mDatas) && mDatas.size() >= mIndex) {
-                AchBean.OrgListBean listBean = mDatas.get(mIndex - 1);
+            if (!ArrayUtils.isEmpty(mOrgLists) && mOrgLists.size() >= mIndex) {
+                AchBean.OrgListBean listBean = mOrgLists.get(mIndex - 1);
                 if (listBean != null) {
                     if (mOrgListBean == null) {
                         mOrgListBean = listBean;
@@ -472,7 +472,7 @@ public class AchieveSelectFragment extends BaseFragment {
                     // selected whole and reported with hasChild false, which ends the path at this
                     // depth.
                     if (item.drillDown) {
-                        hasChildData(item);
+                        probeChildData(item);
                     } else {
                         item.selected = false;
                         item.allSelect = true;

@@ -14,22 +14,21 @@ import com.gjhealth.library.adapter.base.BaseViewHolder;
  */
 public class BizSelectAdapter extends BaseQuickAdapter<BizInfoRes.BizInfoBean, BaseViewHolder> {
 
-    private final int color_FA6469;
+    private final int color_E60036;
     private final int color_333333;
 
     public BizSelectAdapter(Context context) {
         super(R.layout.item_list_store_select);
         color_333333 = context.getResources().getColor(R.color.color_333333);
-        // Highlight color for selected rows, taken from color_E60036.
-        color_FA6469 = context.getResources().getColor(R.color.color_E60036);
+        color_E60036 = context.getResources().getColor(R.color.color_E60036);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BizInfoRes.BizInfoBean item) {
 
-        TextView viewById = helper.getView(R.id.tv_name);
-        viewById.setText(item.getName());
-        viewById.setTextColor(item.isSelect() ? color_FA6469 : color_333333);
+        TextView tvName = helper.getView(R.id.tv_name);
+        tvName.setText(item.getName());
+        tvName.setTextColor(item.isSelect() ? color_E60036 : color_333333);
     }
 
 }

@@ -113,10 +113,10 @@ public class BizInfoRes implements Serializable {
         }
     }
 
-    public void setCurStoreById(String privateStoreId) {
+    public void setCurStoreById(String storeId) {
         // An empty id falls back to the current or remembered store id.
-        if (TextUtils.isEmpty(privateStoreId)) {
-            privateStoreId = getCurStoreId();
+        if (TextUtils.isEmpty(storeId)) {
+            storeId = getCurStoreId();
         }
 
         if (null == curBusiness || ArrayUtils.isEmpty(curBusiness.getCurStoreList())) {
@@ -125,8 +125,8 @@ public class BizInfoRes implements Serializable {
         // Every store's select flag is rewritten, so at most the matching ids stay selected. If no
         // id matches, curStore and lastStoreId are left unchanged.
         for (StoreInfoRes.StoreInfoBean storeInfoBean : curBusiness.getCurStoreList()) {
-            if (TextUtils.equals(privateStoreId, storeInfoBean.getStoreId())) {
-                lastStoreId = privateStoreId;
+            if (TextUtils.equals(storeId, storeInfoBean.getStoreId())) {
+                lastStoreId = storeId;
                 curBusiness.setCurStore(storeInfoBean);
                 storeInfoBean.setSelect(true);
             } else {
@@ -135,11 +135,11 @@ public class BizInfoRes implements Serializable {
         }
     }
 
-    public void setCurBusinessById(String privateBusinessId) {
+    public void setCurBusinessById(String businessId) {
 
         // An empty id falls back to getCurBusinessId, which may already pick the first business.
-        if (TextUtils.isEmpty(privateBusinessId)) {
-            privateBusinessId = getCurBusinessId();
+        if (TextUtils.isEmpty(businessId)) {
+            businessId = getCurBusinessId();
 
         }
         if (ArrayUtils.isEmpty(businessList)) {
@@ -150,10 +150,10 @@ public class BizInfoRes implements Serializable {
         // With duplicate ids the last match becomes curBusiness, though every match keeps its
         // select flag.
         for (BizInfoBean bizInfoBean : businessList) {
-            if (TextUtils.equals(privateBusinessId, bizInfoBean.businessId)) {
+            if (TextUtils.equals(businessId, bizInfoBean.businessId)) {
                 isSelectOk = true;
                 curBusiness = bizInfoBean;
-                lastBusinessId = privateBusinessId;
+                lastBusinessId = businessId;
                 bizInfoBean.setSelect(true);
             } else {
                 bizInfoBean.setSelect(false);
