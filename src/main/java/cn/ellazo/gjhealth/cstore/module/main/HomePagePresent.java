@@ -77,10 +77,9 @@ public class HomePagePresent extends BasePresenter<HomePageContact.View> impleme
                         UserManager.getInstance().saveBusinessInfo(null);
                         getView().onStoreNameResponse(STORE_ERR_MSG_NO);
                     } else {
-                        BizInfoRes curBizInfo = resp.data;
                         // The bean is initialised before the view reads it; the view then loads
                         // the current business's stores whether or not the reply carried some.
-                        curBizInfo.initBizInfoBean();
+                        resp.data.initBizInfoBean();
                         getView().onBizDataResponse(resp.data);
                     }
                 } else {

@@ -801,8 +801,7 @@ public class MainWebFragment extends BaseFragment {
             public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data) && EditTextNumUtils.isMobileNO(data)) {
                     Intent callPhone = new Intent(Intent.ACTION_DIAL);
-                    Uri data1 = Uri.parse("tel:" + data);
-                    callPhone.setData(data1);
+                    callPhone.setData(Uri.parse("tel:" + data));
                     callPhone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(callPhone);
                 } else {
@@ -1172,9 +1171,7 @@ public class MainWebFragment extends BaseFragment {
             return null;
         }
         if (weburl.contains("?") && weburl.contains("=")) {
-            Uri uri = Uri.parse(weburl);
-            String gInitView = IntentUtils.getQueryParameter(uri, key);
-            return gInitView;
+            return IntentUtils.getQueryParameter(Uri.parse(weburl), key);
         } else {
             return null;
         }

@@ -106,11 +106,10 @@ public class StoreSelectActivity extends BaseSwipeBackActivity<StoreSelectPresen
 
     @Override
     protected void onInitialization(Bundle extras) {
-        SharedUtil shared = SharedUtil.instance(getContext());
         // The flag records that the location explanation dialog has been answered. Once it is set,
         // initDataAndRequest runs without showing the dialog again, whether or not the permissions
         // were granted.
-        final boolean answered = shared.getBoolean("showStoreSelectModal", false);
+        final boolean answered = SharedUtil.instance(getContext()).getBoolean("showStoreSelectModal", false);
         final String[] perms = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (answered || EsayPermissions.isHasPermission(this, perms)) {
             initDataAndRequest();

@@ -107,7 +107,7 @@ public class WebActivity extends BaseWebViewActivity {
                             // After a successful receipt isCanClick stays false, so further taps
                             // send no request.
                             if (isCanClick) {
-                                setReceiptCount(bean != null ? bean.id : null);
+                                setReceiptCount(bean.id);
                             }
                         }
                     });
@@ -158,7 +158,7 @@ public class WebActivity extends BaseWebViewActivity {
                 @Override
                 public void onClick() {
                     if (isCanClick) {
-                        setReceiptCount(bean != null ? bean.id : null);
+                        setReceiptCount(bean.id);
                     }
                 }
             });

@@ -36,9 +36,7 @@ public class AchBean implements Serializable {
      * being absent.
      */
     public static AchBean mock() {
-        String json = newJson1;
-        AchBean temp = Convert.fromJson(json,AchBean.class);
-        return temp;
+        return Convert.fromJson(newJson1,AchBean.class);
     }
     public static final String TAG = AchBean.class.getSimpleName();
 
