@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Issue 3 job 2: the session store across a restart, and logout. */
+/** The session store across a restart, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Issue 3 job 3: the home page the launcher shows, against the API stand-in. */
+/** The home page the launcher shows, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 6: the JS bridge protocol, the title bar (group 1), WebActivity and IntegralMallWebActivity (group 7). */
+/** The JS bridge protocol, the title bar, WebActivity and IntegralMallWebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HybridWebTest {
     private static final String TO_PAGE = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";

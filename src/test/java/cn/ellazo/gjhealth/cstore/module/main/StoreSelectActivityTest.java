@@ -46,7 +46,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: store selection against the API stand-in. */
+/** Store selection against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoreSelectActivityTest.ShadowLocationManager.class)
 public class StoreSelectActivityTest {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 5: org selection, the consumer evaluation report and platform selection. */
+/** Org selection, the consumer evaluation report and platform selection. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementScreensTest {
 
